@@ -27,7 +27,7 @@ public class CartiCheck extends TimerTask {
     public void run() {
        try {
            //Connecting to the Google search page
-           Document docGoogle = Jsoup.connect("https://www.google.com/search?q=playboi+carti+latest+release&oq=playboi+carti+latest+release&aqs=chrome..69i57j33l2.13645j1j9&sourceid=chrome&ie=UTF-8").get();
+           Document docGoogle = Jsoup.connect(System.getProperty("google", "https://www.google.com") + "/search?q=playboi+carti+latest+release&oq=playboi+carti+latest+release&aqs=chrome..69i57j33l2.13645j1j9&sourceid=chrome&ie=UTF-8").get();
            String latestGoogle = docGoogle.select(".srp.tbo.vasq").select(".Z0LcW").text();
 
            counter++;
