@@ -33,9 +33,9 @@ public class CartiCheck extends TimerTask {
            counter++;
 
          //If album = Die Lit -> no new album
-         //Else new album
+         //Else new album, if any
            if (latestGoogle.equals("Die Lit")) {System.out.println("Latest album on Google: \n" + latestGoogle + " -> no new album.");}
-           else {System.out.println("New Carti album: " + latestGoogle);}
+           else if (!latestGoogle.isEmpty()) {System.out.println("New Carti album: " + latestGoogle);}
            System.out.println("refreshed " + counter);
       } catch (IOException iox) {
           iox.printStackTrace();

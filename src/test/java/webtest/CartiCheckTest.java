@@ -20,7 +20,7 @@ public class CartiCheckTest {
     System.setProperty("google", "http://127.0.0.1:" + server.getAddress().getPort());
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     System.setOut(new PrintStream(out));
-    //First look-up gets a 404, then Die Lit, then a new album
+    //First look-up gets a 404, then Die Lit, none, then a new album
     CartiCheck.main(null);
     Thread.sleep(2500);
     server.createContext("/search", e -> {
@@ -30,9 +30,11 @@ public class CartiCheckTest {
       e.close();
     });
     Thread.sleep(5000);
+    album = "";
+    Thread.sleep(5000);
     album = "Whole Lotta Red";
     Thread.sleep(5000);
-    assertEquals("Latest album on Google: \nDie Lit -> no new album.\nrefreshed 1\n"
-      + "New Carti album: Whole Lotta Red\nrefreshed 2\n", out.toString());
+    assertEquals("Latest album on Google: \nDie Lit -> no new album.\nrefreshed 1\nrefreshed 2\n"
+      + "New Carti album: Whole Lotta Red\nrefreshed 3\n", out.toString());
   }
 }
